@@ -7,7 +7,6 @@ public class MusicList {
 	/**
 	 * La communication sérial vers le contolleur de bande de LED
 	 */
-	@SuppressWarnings("unused")
 	private SerialCom serialCom;
 	
 	public MusicList(SerialCom serialCom) {
@@ -49,6 +48,7 @@ public class MusicList {
 				if (lights[j] > 1) lights[j] = 1;
 			}
 		}
+		if (serialCom != null) serialCom.sendLights(lights);
 		return lights;
 	}
 	

@@ -90,7 +90,7 @@ public class MusicPattern {
 		if (tick >= stop)
 			return 0.0;
 
-		int tickMod = (int) (tick % totalLength);
+		int tickMod = (int) ((tick - begin) % totalLength);
 		if (tickMod < patternTiming[0]) {
 			return 0.0;
 		} else if (tickMod < patternTiming[1]) {

@@ -44,6 +44,22 @@ public class RulesTest {
 	}
 
 	@Test
+	public void patternCountsItsCyclesFromItsBegin() {
+		// low 200, rise 300, high 500, fall 300, low 200, three times from 00:00.500
+		MusicPattern pattern = new MusicPattern(new int[] { 200, 300, 500, 300, 200 }, 3, 500);
+		assertEquals(0.0, pattern.render(500), 1e-9);
+		assertEquals(0.0, pattern.render(600), 1e-9); // first low
+		assertEquals(0.5, pattern.render(850), 1e-9); // rise
+		assertEquals(1.0, pattern.render(1250), 1e-9); // high
+		assertEquals(0.5, pattern.render(1650), 1e-9); // fall
+		assertEquals(1.0, pattern.render(500 + 1500 * 2 + 700), 1e-9); // third cycle
+		assertEquals(0.0, pattern.render(5000), 1e-9); // stop
+
+		Music music = new Music(pattern, new MusicPath(MusicPath.VERTICAL_DOWN, 1000), 0.8);
+		assertEquals(0.8, music.render(1250)[0], 1e-9); // top row, no delay
+	}
+
+	@Test
 	public void listSumsItsPatternsBoundedToOne() {
 		MusicList list = new MusicList(null);
 		assertNull(list.render(0));

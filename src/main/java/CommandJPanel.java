@@ -74,7 +74,11 @@ public class CommandJPanel extends JPanel implements ActionListener{
 		}
 		else if (e.getSource() == imports) {
 			MusicList newActionList = ImportExport.importsWithDialog();
-			if (newActionList != null) interf.musicList = newActionList;
+			// the list of the window keeps its serial link: only its musics are replaced
+			if (newActionList != null) {
+				interf.musicList.getList().clear();
+				interf.musicList.getList().addAll(newActionList.getList());
+			}
 			interf.timeLinePanel.updateList();
 		}
 			

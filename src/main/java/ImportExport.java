@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Scanner;
 
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
@@ -12,6 +13,10 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 
 public class ImportExport {
 
+	/**
+	 * Separates the values of a pattern on its line of a .adata file
+	 */
+	private static final String SEPARATOR = ";";
 	
 	public static void exportWithDialog(MusicList list) {
 		JFileChooser chooser = new JFileChooser();
@@ -26,6 +31,13 @@ public class ImportExport {
 	
 	private static void export(MusicList list, String path) {
 		String content = "";
+		// one line a pattern: its five times, repeat, begin, volume, path animation and effect duration
+		for (Music music : list.getList()) {
+			MusicPattern pattern = music.getMusicPattern();
+			for (int time : pattern.getPattern()) content += time + SEPARATOR;
+			content += pattern.getRepeat() + SEPARATOR + pattern.getBegin() + SEPARATOR + music.getVolume() + SEPARATOR
+					+ music.getMusicPath().getAnimation() + SEPARATOR + music.getMusicPath().getEffectDuration() + "\n";
+		}
 		if (!path.endsWith(".adata")) path += ".adata";
 		BufferedWriter bufferedWriter = null;
 		
@@ -60,6 +72,18 @@ public class ImportExport {
 		try {
 			byte[] encoded = Files.readAllBytes(Paths.get(path));
 			String content = new String(encoded, Charset.defaultCharset());
+			MusicList list = new MusicList(null);
+			Scanner lines = new Scanner(content);
+			while (lines.hasNextLine()) {
+				String[] values = lines.nextLine().split(SEPARATOR);
+				int[] times = new int[5];
+				for (int i = 0; i < times.length; i++) times[i] = Integer.parseInt(values[i]);
+				MusicPattern musicPattern = new MusicPattern(times, Integer.parseInt(values[5]), Long.parseLong(values[6]));
+				MusicPath musicPath = new MusicPath(Integer.parseInt(values[8]), Integer.parseInt(values[9]));
+				list.addMusic(new Music(musicPattern, musicPath, Double.parseDouble(values[7])));
+			}
+			lines.close();
+			return list;
 		} catch (IOException e) {}
 		return null;
 	}

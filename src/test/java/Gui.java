@@ -84,6 +84,16 @@ public class Gui {
 		return found[0];
 	}
 
+	/** The window as Main opens it when no serial port is chosen. */
+	public static Interface openWindow() throws Exception {
+		Interface[] interf = new Interface[1];
+		onEdt(() -> {
+			interf[0] = new Interface(new MusicList(null), null);
+			interf[0].setVisible(true);
+		});
+		return interf[0];
+	}
+
 	public static void close(Window window) throws Exception {
 		onEdt(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
 	}

@@ -27,10 +27,7 @@ public class ImportExportTest {
 	@Before
 	public void openWindow() throws Exception {
 		dir = Files.createTempDirectory("adata").toFile();
-		Gui.onEdt(() -> {
-			interf = new Interface(new MusicList(null), null);
-			interf.setVisible(true);
-		});
+		interf = Gui.openWindow();
 	}
 
 	@After

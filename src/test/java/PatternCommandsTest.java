@@ -20,10 +20,7 @@ public class PatternCommandsTest {
 
 	@Before
 	public void openWindow() throws Exception {
-		Gui.onEdt(() -> {
-			interf = new Interface(new MusicList(null), null);
-			interf.setVisible(true);
-		});
+		interf = Gui.openWindow();
 	}
 
 	@After

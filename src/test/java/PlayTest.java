@@ -25,9 +25,8 @@ public class PlayTest {
 
 	@Before
 	public void openWindowWithAPattern() throws Exception {
+		interf = Gui.openWindow();
 		Gui.onEdt(() -> {
-			interf = new Interface(new MusicList(null), null);
-			interf.setVisible(true);
 			// lit from 00:00.000 to 00:03.000, all at once
 			interf.musicList.addMusic(new Music(new MusicPattern(new int[] { 0, 0, 1000, 0, 0 }, 3, 0),
 					new MusicPath(MusicPath.ALL, 0), 1));

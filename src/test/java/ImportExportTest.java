@@ -35,15 +35,18 @@ public class ImportExportTest {
 		Gui.close(interf);
 	}
 
-	/** Clicks the command and chooses the file in the file chooser it opens. */
-	private void command(String command, File file) throws Exception {
+	/**
+	 * Clicks the command and chooses the file in the file chooser it opens;
+	 * the flag it returns is set once the click is handled.
+	 */
+	private AtomicBoolean command(String command, File file) throws Exception {
 		AtomicBoolean handled = Gui.click(Gui.button(interf, command));
 		JFileChooser chooser = Gui.all(Gui.windowWith(JFileChooser.class), JFileChooser.class).get(0);
 		Gui.onEdt(() -> {
 			chooser.setSelectedFile(file);
 			chooser.approveSelection();
 		});
-		Gui.waitUntil(handled::get);
+		return handled;
 	}
 
 	@Test
@@ -59,7 +62,7 @@ public class ImportExportTest {
 		for (int i = 0; i < ticks.length; i++)
 			frames[i] = list.render(ticks[i]);
 
-		command("Export", new File(dir, "show"));
+		Gui.waitUntil(command("Export", new File(dir, "show"))::get);
 		assertEquals(2, Files.readAllLines(new File(dir, "show.adata").toPath()).size());
 
 		Gui.onEdt(() -> interf.timeLineList.setSelectedIndex(0));
@@ -68,7 +71,7 @@ public class ImportExportTest {
 		Gui.click(Gui.button(interf, "Remove pattern"));
 		Gui.waitUntil(() -> list.getList().isEmpty());
 
-		command("Import", new File(dir, "show.adata"));
+		Gui.waitUntil(command("Import", new File(dir, "show.adata"))::get);
 		assertSame(list, interf.musicList); // and so its serial link
 		assertEquals(2, list.getList().size());
 		assertEquals(2, interf.timeLineList.getModel().getSize());
@@ -81,12 +84,7 @@ public class ImportExportTest {
 		interf.musicList.addMusic(new Music(new MusicPattern(new int[] { 100, 0, 0, 0, 0 }, 1, 0),
 				new MusicPath(MusicPath.ALL, 0), 1));
 
-		AtomicBoolean handled = Gui.click(Gui.button(interf, "Import"));
-		JFileChooser chooser = Gui.all(Gui.windowWith(JFileChooser.class), JFileChooser.class).get(0);
-		Gui.onEdt(() -> {
-			chooser.setSelectedFile(new File(dir, "missing.adata"));
-			chooser.approveSelection();
-		});
+		AtomicBoolean handled = command("Import", new File(dir, "missing.adata"));
 		Window message = Gui.windowWith(JOptionPane.class);
 		assertTrue(Gui.all(message, JLabel.class).stream()
 				.anyMatch(label -> "You have to choose an exisiting file".equals(label.getText())));

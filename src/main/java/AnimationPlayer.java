@@ -6,6 +6,7 @@ import javax.swing.BoxLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 public class AnimationPlayer extends JPanel implements ActionListener{
 
@@ -32,7 +33,7 @@ public class AnimationPlayer extends JPanel implements ActionListener{
 	private static final int TICK_JUMP = 10;
 	
 	/**
-	 * Une thread tout seul qui appelle {@link Interface#computeTick()} et s'execute toue un pas par {@value #TICK_JUMP} seulement si {@link #go} est <code>true</code>
+	 * Une thread tout seul qui appelle {@link Interface#computeTick()} sur le thread de Swing et s'execute toue un pas par {@value #TICK_JUMP} seulement si {@link #go} est <code>true</code>
 	 */
 	private Thread tickClock = new Thread(new Runnable() {
 		@Override
@@ -43,8 +44,15 @@ public class AnimationPlayer extends JPanel implements ActionListener{
 					continue;
 				}
 				long before = System.currentTimeMillis();
-				interf.computeTick();
-				interf.tick+=TICK_JUMP;
+				try {
+					SwingUtilities.invokeAndWait(new Runnable() {
+						@Override
+						public void run() {
+							interf.computeTick();
+							interf.tick+=TICK_JUMP;
+						}
+					});
+				} catch (Exception e) {e.printStackTrace();}
 				long after = System.currentTimeMillis();
 				if (after - before < TICK_JUMP) {
 					try {Thread.sleep(TICK_JUMP - after + before);}catch (InterruptedException e) {}

@@ -7,10 +7,12 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseWheelEvent;
 import java.awt.image.BufferedImage;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.JButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,10 +65,13 @@ public class PlayTest {
 		assertEquals(0, interf.tick);
 		assertFalse(visualizerLit());
 
+		AtomicBoolean offSwingThread = new AtomicBoolean();
+		interf.timeSlider.addChangeListener(e -> offSwingThread.compareAndSet(false, !SwingUtilities.isEventDispatchThread()));
 		Gui.onEdt(play::doClick);
 		Gui.waitUntil(() -> interf.tick >= 300);
 		Gui.onEdt(pause::doClick);
 		Thread.sleep(50);
+		assertFalse("playback moved the slider off the Swing thread", offSwingThread.get());
 		long paused = interf.tick;
 		Thread.sleep(200);
 		assertEquals(paused, interf.tick);

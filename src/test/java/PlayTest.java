@@ -66,7 +66,10 @@ public class PlayTest {
 		assertFalse(visualizerLit());
 
 		AtomicBoolean offSwingThread = new AtomicBoolean();
-		interf.timeSlider.addChangeListener(e -> offSwingThread.compareAndSet(false, !SwingUtilities.isEventDispatchThread()));
+		interf.timeSlider.addChangeListener(e -> {
+			if (!SwingUtilities.isEventDispatchThread())
+				offSwingThread.set(true);
+		});
 		Gui.onEdt(play::doClick);
 		Gui.waitUntil(() -> interf.tick >= 300);
 		Gui.onEdt(pause::doClick);

@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Jobs 5 and 6: Export and Import of the list as a .adata file.
+ * Export and Import of the list as a .adata file.
  */
 public class ImportExportTest {
 

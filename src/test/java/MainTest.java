@@ -18,7 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 1 and 9: the start, on the serial port of a LED strip controller made
+ * The start, on the serial port of a LED strip controller made
  * of a socat pty pair.
  */
 public class MainTest {

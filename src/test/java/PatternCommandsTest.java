@@ -12,7 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Jobs 2, 3 and 4: the pattern commands of the Commands column and the editor they open.
+ * The pattern commands of the Commands column and the editor they open.
  */
 public class PatternCommandsTest {
 

@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Jobs 7 and 8: playing the timeline on the visualizer, and moving in time.
+ * Playing the timeline on the visualizer, and moving in time.
  */
 public class PlayTest {
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 import org.junit.Test;
 
 /**
- * The rules that the jobs rest on: time texts, path delays, pattern phases and
+ * The rules that the program rests on: time texts, path delays, pattern phases and
  * the sum of a list's patterns.
  */
 public class RulesTest {

@@ -6,6 +6,6 @@ public class SerialComPortException extends RuntimeException {
 	private static final long serialVersionUID = 1L;
 
 	public SerialComPortException(String portName) {
-		super(new StringBuilder("Connection to port ").append(portName).append(" failed !").toString());
+		super("Connection to port " + portName + " failed !");
 	}
 }

@@ -20,7 +20,7 @@ public class MusicRenderer extends JPanel implements ListCellRenderer<Music> {
 
 	// default background to simulate selection
 	private final static Color DEFAULT_BACKGROUND = new JPanel().getBackground();
-	private final static Font defaultFont = new Font(new JLabel().getFont().getName(), 0, new JLabel().getFont()
+	private final static Font defaultFont = new Font(new JLabel().getFont().getName(), Font.PLAIN, new JLabel().getFont()
 			.getSize());
 
 	private TimeLineJPanel timeLine;

@@ -78,6 +78,6 @@ public class Util {
 	 * @return le nombre de pixel pour n tick.
 	 */
 	public static int transformZoom(long n, double zoom) {
-		return (int) ((n / 10.0) * zoom);
+		return (int) (((double) n / PatternJPanel.ZOOM_MULTIPLIER) * zoom);
 	}
 }

@@ -73,11 +73,11 @@ public class CommandJPanel extends JPanel implements ActionListener{
 			ImportExport.exportWithDialog(interf.musicList);
 		}
 		else if (e.getSource() == imports) {
-			MusicList newActionList = ImportExport.importsWithDialog();
+			MusicList importedList = ImportExport.importsWithDialog();
 			// the list of the window keeps its serial link: only its musics are replaced
-			if (newActionList != null) {
+			if (importedList != null) {
 				interf.musicList.getList().clear();
-				interf.musicList.getList().addAll(newActionList.getList());
+				interf.musicList.getList().addAll(importedList.getList());
 			}
 			interf.timeLinePanel.updateList();
 		}
